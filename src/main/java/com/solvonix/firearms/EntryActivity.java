@@ -900,7 +900,7 @@ public class EntryActivity extends AppCompatActivity {
                 // Shows whole seconds rounded up, so the label never reads 0 while time remains.
                 // For example, 2950 ms shows 3, 1999 ms shows 2, and 50 ms shows 1. When the count
                 // ends, onFinish replaces the number with "!".
-                textView.setText("" + ((millisUntilFinished / 1000) + 1));
+                textView.setText("" + ((millisUntilFinished + 999) / 1000));
             }
 
             @Override

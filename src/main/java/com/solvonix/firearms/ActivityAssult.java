@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The Assult screen: Tarama's sound board.
+ */
+public class ActivityAssult extends Tarama {
+}

@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The BombRockets screen: Tarama's sound board.
+ */
+public class ActivityBombRockets extends Tarama {
+}

@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The Pistols screen: Tarama's sound board.
+ */
+public class ActivityPistols extends Tarama {
+}

@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The Rifles screen: Tarama's sound board.
+ */
+public class ActivityRifles extends Tarama {
+}

@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The Snipers screen: Tarama's sound board.
+ */
+public class ActivitySnipers extends Tarama {
+}

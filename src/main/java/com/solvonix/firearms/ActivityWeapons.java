@@ -1,0 +1,7 @@
+package com.solvonix.firearms;
+
+/**
+ * The Weapons screen: Tarama's sound board.
+ */
+public class ActivityWeapons extends Tarama {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK, which no registry here serves: only the members that the app calls, no network. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
