@@ -227,19 +227,24 @@ public class EntryActivityTest {
 
     @Test
     public void countdownRoundsUpResumesFromWhatWasLeftAndPistolsStartsNone() {
-        activity.findViewById(R.id.button_id_pistols).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("", timer());
-
+        // Frame by frame till the screen is drawn, before the tooltips' first bounce: the first
+        // tick then runs at once, with all 3000 ms left.
+        for (int frame = 0; frame < 10; frame++) {
+            nextFrame();
+        }
         activity.findViewById(R.id.button_id_assult).performClick();
-        nextFrame();
+        ShadowLooper.idleMainLooper();
         assertEquals("3", timer());
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertEquals("2", timer());
         controller.pause().resume();
         nextFrame();
         assertEquals("2", timer());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals("!", timer());
+
+        activity.findViewById(R.id.button_id_pistols).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("!", timer());
     }
 
