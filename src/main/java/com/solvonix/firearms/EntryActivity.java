@@ -85,6 +85,8 @@ public class EntryActivity extends AppCompatActivity {
     private float volume;
     private int soundClick;
     private boolean loaded;
+    // Set in onDestroy, so the tooltip bounces end their current run and start no other.
+    private boolean destroyed;
 
     //MENU COLOR
     private ActivityMyMenu colorActivity;
@@ -300,7 +302,7 @@ public class EntryActivity extends AppCompatActivity {
                                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
                                 // Type of email.
-                                emailIntent.setType("plain/text");
+                                emailIntent.setType("text/plain");
 
                                 // E-mail address to send
                                 emailIntent.putExtra(Intent.EXTRA_EMAIL,
@@ -584,9 +586,12 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarting the same set from its own end callback makes the bounce loop for as
-                // long as the view exists. The first run waits 600 ms, and every later run waits
+                // Restarting the same set from its own end callback makes the bounce loop until
+                // the activity is destroyed. The first run waits 600 ms, and every later run waits
                 // 500 ms.
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -610,6 +615,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -632,6 +640,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -654,6 +665,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -676,6 +690,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -698,6 +715,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -720,6 +740,9 @@ public class EntryActivity extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (destroyed) {
+                    return;
+                }
                 animatorSet.setStartDelay(500);
                 animatorSet.start();
             }
@@ -828,6 +851,11 @@ public class EntryActivity extends AppCompatActivity {
             // The banner is destroyed before super.onDestroy, while its view is still attached.
             adView.destroy();
         }
+        destroyed = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        soundPool.release();
         super.onDestroy();
     }
 

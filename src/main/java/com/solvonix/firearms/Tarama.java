@@ -221,5 +221,12 @@ public class Tarama extends Activity {
 		stopPlaying();
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen destroyed without Back, as on rotation, frees its player here too.
+		stopPlaying();
+		super.onDestroy();
+	}
 	
 }

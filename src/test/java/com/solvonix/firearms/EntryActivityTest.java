@@ -111,7 +111,7 @@ public class EntryActivityTest {
     }
 
     @Test
-    public void startShowsMainScreenAndPlaysClickOnceLoaded() throws Exception {
+    public void startShowsMainScreenPlaysClickOnceLoadedAndDestroyEndsTheBounce() throws Exception {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("Ad", ((AdView) activity.findViewById(R.id.ad_view)).getText().toString());
         for (int i = 0; i < WEAPON_BUTTONS.length; i++) {
@@ -129,6 +129,17 @@ public class EntryActivityTest {
         pool.notifyResourceLoaded(R.raw.sound_click, true);
         activity.playSoundClick();
         assertTrue(pool.wasResourcePlayed(R.raw.sound_click));
+
+        // Once the screen is destroyed, the bounce that was running ends and none starts again.
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        float ended = activity.findViewById(R.id.play_tooltip_id_assult).getScaleY();
+        for (int frame = 0; frame < 75; frame++) {
+            nextFrame();
+            for (int tooltip : WEAPON_TOOLTIPS) {
+                assertEquals(ended, activity.findViewById(tooltip).getScaleY(), 0f);
+            }
+        }
     }
 
     @Test
@@ -273,7 +284,7 @@ public class EntryActivityTest {
     }
 
     @Test
-    public void weaponScreenPlaysOneClipAtATimeAndBackStopsIt() throws Exception {
+    public void weaponScreenPlaysOneClipAtATimeAndBackOrDestroyStopsIt() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         activity.findViewById(R.id.button_id_snipers).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -297,5 +308,12 @@ public class EntryActivityTest {
         assertNull(screen.ses);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
         assertTrue(screen.isFinishing());
+
+        // A screen destroyed without Back, as on rotation, stops and frees its clip too.
+        ActivityController<? extends Activity> other = Robolectric.buildActivity(screen.getClass(), intent).setup();
+        other.get().findViewById(R.id.button1).performClick();
+        MediaPlayer playing = ((Tarama) other.get()).ses;
+        other.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 }
