@@ -89,7 +89,7 @@ public class EntryActivity extends AppCompatActivity {
     private boolean destroyed;
 
     //MENU COLOR
-    private ActivityMyMenu colorActivity;
+    private ActivityMyMenu circleMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,11 +202,11 @@ public class EntryActivity extends AppCompatActivity {
         final Handler handler = new Handler();
 
         // METEMOS EL MENU
-        colorActivity = (ActivityMyMenu) findViewById(R.id.color_id_view);
+        circleMenu = (ActivityMyMenu) findViewById(R.id.color_id_view);
         // Each switch case below matches the sub-menu icon added at the same position. Cases 0–2
         // and 7–8 pick backgrounds 01–05, 3 rates, 4 shares, 5 emails and 6 shows info. Reordering
         // these calls shifts which action each index runs.
-        colorActivity.setMainMenu(Color.parseColor("#00FFFFFF"), R.drawable.icon_menu_open, R.drawable.icon_menu_close)
+        circleMenu.setMainMenu(Color.parseColor("#00FFFFFF"), R.drawable.icon_menu_open, R.drawable.icon_menu_close)
                 .addSubMenu(Color.parseColor("#00FFFFFF"), R.drawable.ic_background_01)
                 .addSubMenu(Color.parseColor("#00FFFFFF"), R.drawable.ic_background_02)
                 .addSubMenu(Color.parseColor("#00FFFFFF"), R.drawable.ic_background_03)
@@ -217,7 +217,7 @@ public class EntryActivity extends AppCompatActivity {
                 .addSubMenu(Color.parseColor("#00FFFFFF"), R.drawable.ic_background_04)
                 .addSubMenu(Color.parseColor("#00FFFFFF"), R.drawable.ic_background_05);
 
-        colorActivity.setOnMenuSelectedListener(new OnMenuSelectedListener() {
+        circleMenu.setOnMenuSelectedListener(new OnMenuSelectedListener() {
             @Override
             public void onMenuSelected(final int index) {
                 // Most cases play the click at once and run their action 500 ms later on the main
@@ -759,9 +759,9 @@ public class EntryActivity extends AppCompatActivity {
 
         // The exit dialog is shown in both branches. The menu is also closed when it is open, so
         // it is not left expanded behind the dialog.
-        if (colorActivity.isOpened()) {
+        if (circleMenu.isOpened()) {
             dialogOut();
-            colorActivity.closeMenu();
+            circleMenu.closeMenu();
         } else {
             dialogOut();
         }
