@@ -193,7 +193,7 @@ public class Tarama extends Activity {
 	 * Plays ses and frees that player when the clip ends. ses keeps pointing at the freed player
 	 * afterwards, so a later stopPlaying would call stop on a released instance.
 	 */
-	protected void yourFriend() {
+	protected void playAndReleaseWhenDone() {
 		ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 		public void onCompletion(MediaPlayer mp) {
 			mp.release();
