@@ -174,21 +174,21 @@ public class EntryActivity extends AppCompatActivity {
 
         }
 
-        theme_layout = (RelativeLayout) findViewById(R.id.container_entry);
+        theme_layout = findViewById(R.id.container_entry);
 
         //ANIMATION
         final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
         // TOOLTIP ANIMATION
-        app_tooltip_assult = (ImageView) findViewById(R.id.play_tooltip_id_assult);
-        app_tooltip_bombrockets = (ImageView) findViewById(R.id.play_tooltip_id_bombrockets);
-        app_tooltip_pistols = (ImageView) findViewById(R.id.play_tooltip_id_pistols);
-        app_tooltip_revolvers = (ImageView) findViewById(R.id.play_tooltip_id_revolvers);
-        app_tooltip_rifles = (ImageView) findViewById(R.id.play_tooltip_id_rifles);
-        app_tooltip_snipers = (ImageView) findViewById(R.id.play_tooltip_id_snipers);
-        app_tooltip_weapons = (ImageView) findViewById(R.id.play_tooltip_id_weapons);
+        app_tooltip_assult = findViewById(R.id.play_tooltip_id_assult);
+        app_tooltip_bombrockets = findViewById(R.id.play_tooltip_id_bombrockets);
+        app_tooltip_pistols = findViewById(R.id.play_tooltip_id_pistols);
+        app_tooltip_revolvers = findViewById(R.id.play_tooltip_id_revolvers);
+        app_tooltip_rifles = findViewById(R.id.play_tooltip_id_rifles);
+        app_tooltip_snipers = findViewById(R.id.play_tooltip_id_snipers);
+        app_tooltip_weapons = findViewById(R.id.play_tooltip_id_weapons);
         // theme_layout is the view whose background the theme menu cases replace.
-        theme_layout = (RelativeLayout) findViewById(R.id.container_entry);
+        theme_layout = findViewById(R.id.container_entry);
 
 
         startAnimationPlay_assult();
@@ -202,7 +202,7 @@ public class EntryActivity extends AppCompatActivity {
         final Handler handler = new Handler();
 
         // METEMOS EL MENU
-        circleMenu = (ActivityMyMenu) findViewById(R.id.color_id_view);
+        circleMenu = findViewById(R.id.color_id_view);
         // Each switch case below matches the sub-menu icon added at the same position. Cases 0–2
         // and 7–8 pick backgrounds 01–05, 3 rates, 4 shares, 5 emails and 6 shows info. Reordering
         // these calls shifts which action each index runs.
@@ -380,7 +380,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY ASSULT
-        play_button_assult = (ImageButton) findViewById(R.id.button_id_assult);
+        play_button_assult = findViewById(R.id.button_id_assult);
         play_button_assult.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -414,7 +414,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY BOMBROCKETS
-        play_button_bombrockets = (ImageButton) findViewById(R.id.button_id_bombrockets);
+        play_button_bombrockets = findViewById(R.id.button_id_bombrockets);
         play_button_bombrockets.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -440,7 +440,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY PISTOLS
-        play_button_pistols = (ImageButton) findViewById(R.id.button_id_pistols);
+        play_button_pistols = findViewById(R.id.button_id_pistols);
         play_button_pistols.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -466,7 +466,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY REVOLVERS
-        play_button_revolvers = (ImageButton) findViewById(R.id.button_id_revolvers);
+        play_button_revolvers = findViewById(R.id.button_id_revolvers);
         play_button_revolvers.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -492,7 +492,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY RIFLES
-        play_button_rifles = (ImageButton) findViewById(R.id.button_id_rifles);
+        play_button_rifles = findViewById(R.id.button_id_rifles);
         play_button_rifles.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -518,7 +518,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY SNIPERS
-        play_button_snipers = (ImageButton) findViewById(R.id.button_id_snipers);
+        play_button_snipers = findViewById(R.id.button_id_snipers);
         play_button_snipers.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -544,7 +544,7 @@ public class EntryActivity extends AppCompatActivity {
 
 
         //BUTTON PLAY WEAPONS
-        play_button_weapons = (ImageButton) findViewById(R.id.button_id_weapons);
+        play_button_weapons = findViewById(R.id.button_id_weapons);
         play_button_weapons.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundClick();
@@ -912,7 +912,7 @@ public class EntryActivity extends AppCompatActivity {
      * The timer is only built here. resumeGame is the caller that starts it.
      */
     private void createTimer(long milliseconds) {
-        final TextView textView = (TextView) findViewById(R.id.timer);
+        final TextView textView = findViewById(R.id.timer);
         // Any earlier countdown is cancelled first, so only one timer ever writes to the label and
         // to timerMilliseconds.
         if (countDownTimer != null) {

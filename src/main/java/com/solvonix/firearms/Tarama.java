@@ -28,12 +28,12 @@ public class Tarama extends Activity {
 		
 		// Loads a banner ad into the layout's adView; findViewById returns null if the layout
 		// lacks that id.
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
 		
-		TextView b1 = (TextView)findViewById(R.id.button1);
+		TextView b1 = findViewById(R.id.button1);
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Release the previous player before creating the next, so only one clip plays at
@@ -45,7 +45,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b2 = (TextView)findViewById(R.id.button2);
+		TextView b2 = findViewById(R.id.button2);
 		b2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -53,7 +53,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b3 = (TextView)findViewById(R.id.button3);
+		TextView b3 = findViewById(R.id.button3);
 		b3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -61,7 +61,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b4 = (TextView)findViewById(R.id.button4);
+		TextView b4 = findViewById(R.id.button4);
 		b4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -69,7 +69,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b5 = (TextView)findViewById(R.id.button5);
+		TextView b5 = findViewById(R.id.button5);
 		b5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -77,7 +77,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b6 = (TextView)findViewById(R.id.button6);
+		TextView b6 = findViewById(R.id.button6);
 		b6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -86,7 +86,7 @@ public class Tarama extends Activity {
 			}
 		});
 		
-		TextView b7 = (TextView)findViewById(R.id.button7);
+		TextView b7 = findViewById(R.id.button7);
 		b7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -96,7 +96,7 @@ public class Tarama extends Activity {
 		});
 		
 		
-		TextView b8 = (TextView)findViewById(R.id.button8);
+		TextView b8 = findViewById(R.id.button8);
 		b8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -105,7 +105,7 @@ public class Tarama extends Activity {
 			}
 		});
 		
-		TextView b9 = (TextView)findViewById(R.id.button9);
+		TextView b9 = findViewById(R.id.button9);
 		b9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -114,7 +114,7 @@ public class Tarama extends Activity {
 			}
 		});
 		
-		TextView b10 = (TextView)findViewById(R.id.button10);
+		TextView b10 = findViewById(R.id.button10);
 		b10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -123,7 +123,7 @@ public class Tarama extends Activity {
 			}
 		});
 		
-		TextView b11 = (TextView)findViewById(R.id.button11);
+		TextView b11 = findViewById(R.id.button11);
 		b11.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -131,7 +131,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b12 = (TextView)findViewById(R.id.button12);
+		TextView b12 = findViewById(R.id.button12);
 		b12.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -139,7 +139,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b13 = (TextView)findViewById(R.id.button13);
+		TextView b13 = findViewById(R.id.button13);
 		b13.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -147,7 +147,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b14 = (TextView)findViewById(R.id.button14);
+		TextView b14 = findViewById(R.id.button14);
 		b14.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -155,7 +155,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b15 = (TextView)findViewById(R.id.button15);
+		TextView b15 = findViewById(R.id.button15);
 		b15.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -163,7 +163,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b16 = (TextView)findViewById(R.id.button16);
+		TextView b16 = findViewById(R.id.button16);
 		b16.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -171,7 +171,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b17 = (TextView)findViewById(R.id.button17);
+		TextView b17 = findViewById(R.id.button17);
 		b17.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
@@ -179,7 +179,7 @@ public class Tarama extends Activity {
 				ses.start();
 			}
 		});
-		TextView b18 = (TextView)findViewById(R.id.button18);
+		TextView b18 = findViewById(R.id.button18);
 		b18.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				stopPlaying();
