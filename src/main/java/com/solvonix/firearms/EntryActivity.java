@@ -167,12 +167,9 @@ public class EntryActivity extends AppCompatActivity {
                 loaded = true;
             }
         });
-        {
-            // The returned id is the handle that playSoundClick passes to play. Loading happens in
-            // the background and ends in the listener above.
-            soundClick = this.soundPool.load(this, R.raw.sound_click, 1);
-
-        }
+        // The returned id is the handle that playSoundClick passes to play. Loading happens in the
+        // background and ends in the listener above.
+        soundClick = this.soundPool.load(this, R.raw.sound_click, 1);
 
         theme_layout = findViewById(R.id.container_entry);
 
@@ -805,7 +802,6 @@ public class EntryActivity extends AppCompatActivity {
         // on any load callback, whatever status is reported, a sample that failed to load is still
         // played here.
         if (loaded) {
-            float volume = this.volume;
             // Both channels use the same volume, with priority 1, no loop (0) and normal speed
             // (1f).
             soundPool.play(soundClick, volume, volume, 1, 0, 1f);
