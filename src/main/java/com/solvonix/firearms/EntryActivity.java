@@ -228,7 +228,7 @@ public class EntryActivity extends AppCompatActivity {
                                 // tema is static, so the chosen theme number (1–5) outlives this
                                 // activity instance and can be read by other classes.
                                 tema = 1;
-                                theme_layout.setBackgroundResource(com.solvonix.firearms.R.drawable.background_01);
+                                theme_layout.setBackgroundResource(R.drawable.background_01);
                             }
                         }, 500);
                         break;
@@ -239,7 +239,7 @@ public class EntryActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 tema = 2;
-                                theme_layout.setBackgroundResource(com.solvonix.firearms.R.drawable.background_02);
+                                theme_layout.setBackgroundResource(R.drawable.background_02);
                             }
                         }, 500);
                         break;
@@ -250,7 +250,7 @@ public class EntryActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 tema = 3;
-                                theme_layout.setBackgroundResource(com.solvonix.firearms.R.drawable.background_03);
+                                theme_layout.setBackgroundResource(R.drawable.background_03);
                             }
                         }, 500);
                         break;
@@ -318,7 +318,7 @@ public class EntryActivity extends AppCompatActivity {
                                     // If no app can take the intent, a toast is shown instead of
                                     // letting the exception escape.
                                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-                                } catch (android.content.ActivityNotFoundException ex) {
+                                } catch (ActivityNotFoundException ex) {
                                     Toast.makeText(EntryActivity.this, getString(R.string.no_email_clients),
                                             Toast.LENGTH_SHORT).show();
                                 }
@@ -356,7 +356,7 @@ public class EntryActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 tema = 4;
-                                theme_layout.setBackgroundResource(com.solvonix.firearms.R.drawable.background_04);
+                                theme_layout.setBackgroundResource(R.drawable.background_04);
                             }
                         }, 500);
                         break;
@@ -367,7 +367,7 @@ public class EntryActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 tema = 5;
-                                theme_layout.setBackgroundResource(com.solvonix.firearms.R.drawable.background_05);
+                                theme_layout.setBackgroundResource(R.drawable.background_05);
                             }
                         }, 500);
                         break;
